@@ -90,7 +90,7 @@ class ShareActivity : AppCompatActivity() {
     private fun initData() {
         val intent = intent
         // Requires a "pageData" extra whose toString() is JSON for CouponData.
-        val pageData = intent.getExtras().get("pageData").toString()
+        val pageData = intent.getExtras()!!.get("pageData").toString()
         coupon = gson.fromJson<CouponData>(pageData, CouponData::class.java)
 
         this.goodInfo?.setText(coupon?.goodsName)
@@ -105,20 +105,20 @@ class ShareActivity : AppCompatActivity() {
      * 初始化控件
      */
     private fun initView() {
-        (findViewById(R.id.title) as TextView).setText("创建分享")
-        (findViewById(R.id.left_but) as ImageView).setOnClickListener(object:View.OnClickListener{
+        (findViewById<TextView>(R.id.title) as TextView).setText("创建分享")
+        (findViewById<ImageView>(R.id.left_but) as ImageView).setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 finish()
             }
         })
-        (findViewById(R.id.right_but) as ImageView).visibility = View.GONE
+        (findViewById<ImageView>(R.id.right_but) as ImageView).visibility = View.GONE
         goodInfo = findViewById(R.id.share_good_info) as EditText?
         price = findViewById(R.id.share_good_price) as EditText?
         couponPrice = findViewById(R.id.share_good_coupon_price) as EditText?
         couponDis = findViewById(R.id.share_good_coupon) as EditText?
         command = findViewById(R.id.share_good_command) as EditText?
         copyTxt = findViewById(R.id.share_copy_text) as TextView?
-        url = findViewById(R.id.share_good_url) as EditText
+        url = findViewById<EditText>(R.id.share_good_url) as EditText
 
         copyTxt?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -143,7 +143,7 @@ class ShareActivity : AppCompatActivity() {
         val clipboardManager: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The label is only metadata; the pasted content is packageStr().
         val clipData = ClipData.newPlainText("WENZISHARE", packageStr().toString())
-        clipboardManager.primaryClip = clipData
+        clipboardManager.setPrimaryClip(clipData)
         Toast.makeText(this, "复制成功，快去分享吧", Toast.LENGTH_SHORT).show()
     }
 

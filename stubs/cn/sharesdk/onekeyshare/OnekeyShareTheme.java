@@ -1,0 +1,6 @@
+// Stand-in for the share SDK's OnekeyShareTheme (not served by any registry).
+package cn.sharesdk.onekeyshare;
+
+public enum OnekeyShareTheme {
+	CLASSIC
+}
