@@ -38,8 +38,9 @@ class ShareActivityTest {
 
     private fun text(activity: ShareActivity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
-    private fun clip() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-        .primaryClip!!.getItemAt(0).text.toString()
+    private val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+    private fun clip() = clipboard.primaryClip!!.getItemAt(0).text.toString()
 
     private fun install(packageName: String) =
         shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = packageName })
@@ -77,6 +78,7 @@ class ShareActivityTest {
     fun appTilesCopyAndToastWhenTheAppIsMissing() {
         val activity = open()
         for ((id, _, missing) in tiles) {
+            clipboard.clearPrimaryClip()
             activity.findViewById<View>(id)!!.performClick()
             assertTrue(clip().startsWith("保温杯\n"))
             assertEquals(missing, ShadowToast.getTextOfLatestToast())
