@@ -75,7 +75,7 @@ public class ShareSDK {
     * */ 
     public String saveBitmapToSD(Bitmap tempBitmap)  
     {  
-    	// Stays "" when the bitmap is null or external storage is not mounted.
+    	// Stays "" when the bitmap is null, external storage is not mounted or the file can't be opened.
     	String filePath="";
     	if(tempBitmap!=null){
     		FileOutputStream fout = null;
@@ -109,8 +109,9 @@ public class ShareSDK {
     			} catch (IOException e) {
     				e.printStackTrace();
     			}
-    			// Set even when opening the file failed.
-    			filePath=Environment.getExternalStorageDirectory()+"/ShareImage/"+file.getName();
+    			// Set only when the file opened; stays "" when opening it failed.
+    			if (fout != null)
+    				filePath=Environment.getExternalStorageDirectory()+"/ShareImage/"+file.getName();
     		}
     	}
 		return filePath;

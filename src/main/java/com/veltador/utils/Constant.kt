@@ -2,6 +2,7 @@ package com.veltador.utils
 
 class Constant private constructor() {
     companion object {
+        @Volatile
         private var mInstance: Constant? = null
 
         /**

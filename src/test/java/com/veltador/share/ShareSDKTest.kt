@@ -57,5 +57,8 @@ class ShareSDKTest {
         val path = sdk.saveBitmapToSD(bitmap)
         assertTrue(path.startsWith(Environment.getExternalStorageDirectory().path + "/ShareImage/") && path.endsWith(".jpg"))
         assertEquals(listOf(0xFF, 0xD8), File(path).readBytes().take(2).map { it.toInt() and 0xFF })
+        val notADirectory = File.createTempFile("storage", null).apply { deleteOnExit() }
+        ShadowEnvironment.setExternalStorageDirectory(File(notADirectory, "sdcard").toPath())
+        assertEquals("", sdk.saveBitmapToSD(bitmap))
     }
 }
