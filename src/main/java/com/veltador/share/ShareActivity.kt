@@ -38,11 +38,11 @@ class ShareActivity : AppCompatActivity() {
     private var coupon: CouponData?= null
 
     private val shareClickListener = object : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Copying runs before the branch, so the text reaches the clipboard even when the
             // target app is missing or the picture tile is tapped.
             putTextIntoClip()
-            when(p0?.id){
+            when(v?.id){
                 R.id.share_weixin->{
                     // Nothing is handed to the opened app; the user pastes the clipboard text
                     // there.
@@ -121,7 +121,7 @@ class ShareActivity : AppCompatActivity() {
         url = findViewById<EditText>(R.id.share_good_url) as EditText
 
         copyTxt?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 putTextIntoClip()
             }
         })

@@ -25,10 +25,10 @@ fun checkNativeAppAvilible(context: Context, name: String): Boolean {
 }
 
 
-fun launchNativeApp(context: Context, name1: String, name2: String) {
+fun launchNativeApp(context: Context, packageName: String, className: String) {
     try {
         val intent = Intent()
-        val cmp = ComponentName(name1, name2)
+        val cmp = ComponentName(packageName, className)
         intent.setAction(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         // NEW_TASK lets this start from a non-Activity context.
@@ -38,7 +38,7 @@ fun launchNativeApp(context: Context, name1: String, name2: String) {
     } catch (e: Exception) {
         // If the explicit activity cannot be started, fall back to the package's default launch
         // intent.
-        context.startActivity(context.packageManager.getLaunchIntentForPackage(name1))
+        context.startActivity(context.packageManager.getLaunchIntentForPackage(packageName))
     }
 
 }
@@ -47,9 +47,9 @@ fun launchNativeApp(context: Context, name1: String, name2: String) {
  * 时间戳格式化
  */
 fun dateFormat(dateStr: String): String {
-    var format1 = SimpleDateFormat("yyyy-MM-dd")
+    val format = SimpleDateFormat("yyyy-MM-dd")
     // dateStr must be epoch milliseconds; "86400000" gives "1970-01-02" in UTC. Non-numeric input
     // throws NumberFormatException.
-    val s = format1.format(Date(dateStr.toLong()))
+    val s = format.format(Date(dateStr.toLong()))
     return s
 }

@@ -33,9 +33,9 @@ class ShareSDKTest {
         val heard = mutableListOf<String>()
         val bean = ShareBean().apply { title = "好券"; text = "保温杯 7.5元"; url = "https://s.example/c"; imgData = bitmap }
         ShareSDK(activity).showShare(bean, object : PlatformActionListener {
-            override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) { heard.add("complete") }
-            override fun onCancel(p0: Platform?, p1: Int) { heard.add("cancel") }
-            override fun onError(p0: Platform?, p1: Int, p2: Throwable?) { heard.add("error") }
+            override fun onComplete(platform: Platform?, action: Int, result: HashMap<String, Any>?) { heard.add("complete") }
+            override fun onCancel(platform: Platform?, action: Int) { heard.add("cancel") }
+            override fun onError(platform: Platform?, action: Int, error: Throwable?) { heard.add("error") }
         })
         val send = sharedIntent()
         assertEquals("保温杯 7.5元\nhttps://s.example/c", send.getStringExtra(Intent.EXTRA_TEXT))
