@@ -88,7 +88,6 @@ class ShareActivity : AppCompatActivity() {
      * 初始化数据
      */
     private fun initData() {
-        val intent = intent
         // Requires a "pageData" extra whose toString() is JSON for CouponData.
         val pageData = intent.getExtras()!!.get("pageData").toString()
         coupon = gson.fromJson<CouponData>(pageData, CouponData::class.java)

@@ -50,6 +50,5 @@ fun dateFormat(dateStr: String): String {
     val format = SimpleDateFormat("yyyy-MM-dd")
     // dateStr must be epoch milliseconds; "86400000" gives "1970-01-02" in UTC. Non-numeric input
     // throws NumberFormatException.
-    val s = format.format(Date(dateStr.toLong()))
-    return s
+    return format.format(Date(dateStr.toLong()))
 }
