@@ -1,6 +1,6 @@
 // Stand-in for the share SDK's OnekeyShare (not served by any registry): show(Context) hands the
 // title, the text with the url and the image file to Android's own share sheet. The setters whose
-// values that sheet has no place for only keep them.
+// values that sheet has no place for ignore them.
 package cn.sharesdk.onekeyshare;
 
 import android.app.Activity;
@@ -14,25 +14,23 @@ import java.io.File;
 import java.util.HashMap;
 
 public class OnekeyShare {
-	private String title, titleUrl, text, imagePath, venueName, venueDescription, url, comment, site, siteUrl;
-	private boolean ssoDisabled, silent, dialogMode;
-	private OnekeyShareTheme theme;
+	private String title, text, imagePath, url;
 	private PlatformActionListener callback;
 
-	public void disableSSOWhenAuthorize() { ssoDisabled = true; }
+	public void disableSSOWhenAuthorize() { }
 	public void setTitle(String title) { this.title = title; }
-	public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
+	public void setTitleUrl(String titleUrl) { }
 	public void setText(String text) { this.text = text; }
 	public void setImagePath(String imagePath) { this.imagePath = imagePath; }
-	public void setVenueName(String venueName) { this.venueName = venueName; }
-	public void setVenueDescription(String venueDescription) { this.venueDescription = venueDescription; }
-	public void setSilent(boolean silent) { this.silent = silent; }
-	public void setTheme(OnekeyShareTheme theme) { this.theme = theme; }
-	public void setDialogMode(boolean dialogMode) { this.dialogMode = dialogMode; }
+	public void setVenueName(String venueName) { }
+	public void setVenueDescription(String venueDescription) { }
+	public void setSilent(boolean silent) { }
+	public void setTheme(OnekeyShareTheme theme) { }
+	public void setDialogMode(boolean dialogMode) { }
 	public void setUrl(String url) { this.url = url; }
-	public void setComment(String comment) { this.comment = comment; }
-	public void setSite(String site) { this.site = site; }
-	public void setSiteUrl(String siteUrl) { this.siteUrl = siteUrl; }
+	public void setComment(String comment) { }
+	public void setSite(String site) { }
+	public void setSiteUrl(String siteUrl) { }
 	public void setCallback(PlatformActionListener callback) { this.callback = callback; }
 
 	/** Starts an ACTION_SEND chooser; the callback hears onComplete once it started, else onError. */
